@@ -57,6 +57,8 @@ public final class SpriteImage {
                 bos.write(temp, 0, length);
             }
 
+            dis.close();
+
 			byte[] source = bos.toByteArray();
 			rawData = new byte[source.length];
 			// rawData stays the original bytes. Each frame patches a fresh copy, so changes never

@@ -27,6 +27,8 @@ public final class TextLoader {
 				b.append((char) ch);
 			}
 
+			is.close();
+
 			tempArray = split(b.toString(), "|");
 
 		} catch (Exception e) {
