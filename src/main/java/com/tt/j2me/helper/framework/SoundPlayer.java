@@ -130,8 +130,8 @@ public final class SoundPlayer implements Runnable, PlayerListener {
 			if(currentIndex == -1)
                 return;
 
-            // Stops only when getState() reports 400. Otherwise currentIndex stays set.
-            if (this.players[currentIndex] != null && this.players[currentIndex].getState() == 400) {
+            // Stops only when getState() reports STARTED. Otherwise currentIndex stays set.
+            if (this.players[currentIndex] != null && this.players[currentIndex].getState() == Player.STARTED) {
 
 				this.players[currentIndex].stop();
                 this.currentIndex = -1;
@@ -178,7 +178,7 @@ public final class SoundPlayer implements Runnable, PlayerListener {
 
     public final void playerUpdate(Player player, String event, Object eventData) {
 
-        if("endOfMedia".equals(event)) {
+        if(PlayerListener.END_OF_MEDIA.equals(event)) {
 
         }
 
