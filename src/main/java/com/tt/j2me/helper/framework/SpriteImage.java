@@ -243,7 +243,7 @@ public final class SpriteImage {
 
 					if ((t & 1) != 0) {
 
-						t = (int)(0xedb88320 ^ (((t >>> 1) & 0x7fffffff)));
+						t = 0xedb88320 ^ ((t >>> 1) & 0x7fffffff);
 
 					} else {
 
